@@ -719,7 +719,7 @@ public class BeanGenerator
 			{
 				String markStr = tableInfo.getRemark() + "(" + tableInfo.getTableName() + ")" + classRemark;
 				System.out.println("======================" + markStr + "======================");
-				System.out.println(TemplateLoader.renderToString(template, commonData));
+				System.out.println(TemplateLoader.renderToString(template, tempData));
 			}
 		}
 

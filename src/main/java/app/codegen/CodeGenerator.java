@@ -211,7 +211,7 @@ public final class CodeGenerator {
 		return tableCount;
 	}
 
-	private void renderTables(List<TableInfo> tableInfos, Map<String,Object> publicVarMap) {
+	void renderTables(List<TableInfo> tableInfos, Map<String,Object> publicVarMap) {
 		// 6.1.组装模板变量数据(每个表名称都不一样)
 		String originalTableName;
 		List<Map<String,Object>> maps = new ArrayList<Map<String,Object>>();
@@ -244,7 +244,7 @@ public final class CodeGenerator {
 			maps.add(dataMap);
 		}
 		// 6.2.读模板(所有的表都相同)
-		Template template = TemplateLoader.loadTemplate(this.templateName, CodegenConstants.ftlDir);
+		Template template = TemplateLoader.loadTemplateFromDir(this.templateName, CodegenConstants.ftlDir);
 		// 6.3.渲染数据
 		for (Map<String,Object> data : maps) {
 			// e.g. "userInfo" + "Datagrid" + ".txt". The empty string forces string concatenation

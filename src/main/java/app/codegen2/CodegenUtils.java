@@ -520,6 +520,13 @@ public class CodegenUtils {
     }
 
     /**
+     * True when the entry is already a Java import or C# using statement.
+     */
+    public static boolean isImportStatement(String str) {
+        return str.startsWith("import ") || str.startsWith("using ");
+    }
+
+    /**
      * Lower-cases everything after the first character, e.g. "userName" becomes "Username". A
      * one-character string is just upper-cased.
      */

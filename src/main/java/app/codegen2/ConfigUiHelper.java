@@ -360,7 +360,7 @@ public final class ConfigUiHelper {
         for (Map.Entry<String, String> entry : menuMap.entrySet()) {
             JMenuItem item = new JMenuItem(entry.getKey());
             item.setActionCommand(entry.getValue());
-            item.addActionListener(new OpenDirActionListener(main, parent));
+            item.addActionListener(new OpenDirListener(main, parent));
             menu.add(item);
         }
         return menu;

@@ -44,12 +44,12 @@ public final class DocController {
 
     void loadRemarks() {
         //设置表时的说明备注
-        ui.fileRemarkArea.setText(CodegenUtils.readFileContent("fileRemark.ini"));
+        ui.fileRemarkTextArea.setText(CodegenUtils.readFileContent("fileRemark.ini"));
         // Resetting the caret keeps a long remark scrolled to its first line.
-        ui.fileRemarkArea.setCaretPosition(0);
+        ui.fileRemarkTextArea.setCaretPosition(0);
         //  设置属性时的说明备注
-        ui.classRemarkArea.setText(CodegenUtils.readFileContent("classRemark.ini"));
-        ui.classRemarkArea.setCaretPosition(0);
+        ui.classRemarkTextArea.setText(CodegenUtils.readFileContent("classRemark.ini"));
+        ui.classRemarkTextArea.setCaretPosition(0);
     }
 
     void initView() {
@@ -57,7 +57,7 @@ public final class DocController {
         ui.docDbTypeCombo.setModel(new DefaultComboBoxModel<String>(DbTypeRegistry.dbDisplayNames));
         // The initial selection is copied from dbTypeCombo before DocDbTypeListener is added, so
         // this setting does not reach that listener.
-        ui.docDbTypeCombo.setSelectedItem(ui.dbTypeCombo.getSelectedItem());
+        ui.docDbTypeCombo.setSelectedItem(ui.dbTypeComboBox.getSelectedItem());
         //数据库下拉框选中事件
         ui.docDbTypeCombo.addItemListener(new DocDbTypeListener(this));
         //文档中文名事件
@@ -98,7 +98,7 @@ public final class DocController {
         model.addElement("是否生成批量修改数据SQL");
         model.addElement("是否生根据主键删除数据SQL");
         model.addElement("是否生根据主键批量删除数据SQL");
-        ui.sqlOptionList.setModel(model);
+        ui.myBatisCfgListBox.setModel(model);
         ui.generateSqlButton.addActionListener(new GenerateSqlListener(this));
     }
 
@@ -228,8 +228,8 @@ public final class DocController {
 
     void generateBeans() {
         //校验生成的参数
-        if (!Validator.validate(ui.beanTablesInput, ui.beanPackageInput, ui.beanPathInput, ui.beanAuthorInput,
-                ui.beanPrefixInput, ui.beanPostfixInput, ui)) {
+        if (!ConfigUiHelper.validateParamFields(ui.ipText, ui.dbNameText, ui.portText, ui.usernameText,
+                ui.postfixComboBox, ui.typeComboBox, ui)) {
             return;
         }
         BackgroundTasks.execute(new GenerateBeanTask(this));
@@ -242,32 +242,32 @@ public final class DocController {
 
     void showTemplateDialog() {
         TemplateDialog frame = new TemplateDialog(ui, true);
-        frame.open(ui.templateFileField.getText());
+        frame.open(ui.customTemplateText.getText());
     }
 
     /**
      * 自定义代码生成
      */
     void generateCustom() {
-        String templateName = this.ui.templateFileField.getText();
-        String includeFields = this.ui.includeFieldsField.getText();
-        String ignoreFields = this.ui.ignoreFieldsField.getText();
-        String dictTypeFields = this.ui.dictTypeFieldsField.getText();
-        String multiLineFields = this.ui.multiLineFieldsField.getText();
-        String customModuleName = this.ui.moduleNameField.getText();
-        String pageSize = this.ui.pageSizeField.getText();
-        String fileExtName = this.ui.fileExtCombo.getEditor().getItem().toString();
-        Integer tableAliasType = Integer.valueOf(this.ui.tableAliasCombo.getSelectedIndex());
-        Integer namingHumpMode = Integer.valueOf(this.ui.namingHumpCombo.getSelectedIndex());
-        Integer subdirectoryMode = Integer.valueOf(this.ui.subdirectoryCombo.getSelectedIndex());
-        int stringCompareMode = this.ui.filePostfixCombo.getSelectedIndex();
+        String templateName = this.ui.customTemplateText.getText();
+        String includeFields = this.ui.includeFieldText.getText();
+        String ignoreFields = this.ui.excludeFieldText.getText();
+        String dictTypeFields = this.ui.remakeMatchDictText.getText();
+        String multiLineFields = this.ui.remakeMatchMultiText.getText();
+        String customModuleName = this.ui.moduleNameText.getText();
+        String pageSize = this.ui.customColumnThresholdText.getText();
+        String fileExtName = this.ui.customExtNameComboBox.getEditor().getItem().toString();
+        Integer tableAliasType = Integer.valueOf(this.ui.tableAliasComboBox.getSelectedIndex());
+        Integer namingHumpMode = Integer.valueOf(this.ui.fileFirstLetterComboBox.getSelectedIndex());
+        Integer subdirectoryMode = Integer.valueOf(this.ui.createAloneDirComboBox.getSelectedIndex());
+        int stringCompareMode = this.ui.filePostfixComboBox.getSelectedIndex();
         String filePostfixMode;
         // getSelectedIndex is -1 when the text was typed rather than chosen. In that case the
         // typed text is passed on; otherwise the index is passed as a string, such as "2".
         if (stringCompareMode >= 0) {
             filePostfixMode = String.valueOf(stringCompareMode);
         } else {
-            filePostfixMode = this.ui.filePostfixCombo.getEditor().getItem().toString();
+            filePostfixMode = this.ui.filePostfixComboBox.getEditor().getItem().toString();
         }
 
         if (StringUtils.isBlank(templateName)) {

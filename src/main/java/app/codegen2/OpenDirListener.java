@@ -33,7 +33,7 @@ final class OpenDirListener implements ActionListener {
     public final void actionPerformed(ActionEvent e) {
         // Folder names are appended straight after this path with no separator added, so the
         // result of normalizeDirPath is used exactly as it comes.
-        String fileSavePath = CodegenUtils.normalizeDirPath(ui.savePathField.getText());
+        String fileSavePath = CodegenUtils.normalizeDirPath(ui.pathText.getText());
         String savePath = null;
         if (StringUtils.isBlank(fileSavePath)) {
             fileSavePath = CodegenConstants.appHomeDir;

@@ -1146,7 +1146,7 @@ public final class TableInfoLoader {
 		String upClassName = "";
 		if (StringUtils.isNotBlank(name)) {
 
-			String whitespaceStr = CodegenUtils.containsWhitespace(name, tablePrefix);
+			String whitespaceStr = CodegenUtils.removeMatchedPrefixes(name, tablePrefix);
 			if (StringUtils.isNotBlank(wordCompartFlag)) {// 有分隔符
 				// String.split treats the separator as a regular expression, so "_" works as
 				// written but "." or "|" would not split on that literal character. Trailing empty
