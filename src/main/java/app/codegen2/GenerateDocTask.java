@@ -71,7 +71,7 @@ final class GenerateDocTask extends GenerateTask {
             database.setMaxIdle(AppConfig.maxIdle);
             database.setMinIdle(AppConfig.minIdle);
             parameter.setDatabaseBean(database);
-            int count = generate(parameter);
+            int count = super.generate(parameter);
             if (count < 0) {
                 return count;
             }
