@@ -105,6 +105,9 @@ public class ParamConfigWindow extends JDialog {
 	private void save(ParamConfigComponent pc) {
 		ParameterBean bean = ConfigUiHelper.readBeanFromUi(main.parameterBean, pc, null);
 		ConfigUiHelper.fillUiFromBean(bean, new ParamConfigComponent(main), null);
+		// 模板的选择不由fillUiFromBean回填
+		(bean.getUserTemplateSelect() ? main.userTemplateRadio : main.standardTemplateRadio).setSelected(true);
+		main.userTemplateComboBox.setSelectedItem(pc.userTemplateComboBox.getSelectedItem());
 		main.saveSettings();
 		dispose();
 	}
