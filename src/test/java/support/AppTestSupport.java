@@ -167,7 +167,8 @@ public abstract class AppTestSupport {
             pane.setValue(JOptionPane.OK_OPTION);
             return null;
         });
-        waitFor(() -> !dialog.isShowing());
+        // The thread that showed it disposes it after it is hidden; wait for that too.
+        waitFor(() -> !dialog.isDisplayable());
         return message;
     }
 
