@@ -75,6 +75,9 @@ public class GenerateBeanTest extends AppTestSupport {
             ui.entityAnnotationText.setText("@NotBlank,@NotNull,@DynamicInsert");
             ui.idBuildTacticsComboBox.setSelectedIndex(4); // native
             ui.buildFieldRemarkComboBox.setSelectedIndex(0); // 是
+            // Entries already written as statements are kept as they are; bare names get "import ".
+            ui.inputPackageTextArea.setText("import java.util.List;,java.util.Map,java.util.Set");
+            ui.removePackageTextArea.setText("java.util.Set");
             return null;
         });
         assertTrue(message, message.contains("共处理2张表"));
@@ -92,9 +95,10 @@ public class GenerateBeanTest extends AppTestSupport {
         assertTrue(entity, entity.contains("\t@Column(name = \"BIRTHDAY\", nullable = true)\n\tprivate Date birthday;"));
         for (String imported : new String[] {"javax.persistence.Entity", "javax.persistence.GeneratedValue",
                 "org.hibernate.annotations.DynamicInsert", "org.hibernate.validator.constraints.NotBlank",
-                "javax.validation.constraints.NotNull", "java.math.BigDecimal"}) {
+                "javax.validation.constraints.NotNull", "java.math.BigDecimal", "java.util.List", "java.util.Map"}) {
             assertTrue(imported, entity.contains("import " + imported + ";\n"));
         }
+        assertFalse(entity, entity.contains("java.util.Set") || entity.contains("import import"));
         assertTrue(read("JavaBean/Entity/BeanRoleEntity.java").contains("@Table(name = \"BEAN_ROLE\")"));
 
         File vo = new File(OUT, "JavaBean/VO/BeanUserVO.java");
