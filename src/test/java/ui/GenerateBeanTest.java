@@ -180,4 +180,19 @@ public class GenerateBeanTest extends AppTestSupport {
         assertTrue(item, item.contains("\tprivate String code;\n"));
         assertTrue(item, item.contains("\t@Id\n\t@Column(name = \"CODE\")\n\tpublic String getCode() {"));
     }
+
+    @Test
+    public void writesABeanForATableNamedWithAReservedWord() throws Exception {
+        cleanHome();
+        execute(MYSQL_URL, "DROP TABLE IF EXISTS `order`", "CREATE TABLE `order` (id INT PRIMARY KEY) COMMENT '订单'");
+        TableGoUI ui = startWith();
+        String message = generate(ui, "提示消息", () -> {
+            ui.tablesText.setText("order");
+            ui.postfixComboBox.setSelectedIndex(3); // Entity
+            ui.typeComboBox.setSelectedIndex(1); // jpa
+            return null;
+        });
+        assertTrue(message, message.contains("共处理1张表"));
+        assertTrue(read("JavaBean/Entity/OrderEntity.java").contains("@Table(name = \"ORDER\")"));
+    }
 }

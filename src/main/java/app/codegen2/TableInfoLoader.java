@@ -624,7 +624,7 @@ public final class TableInfoLoader {
 			ResultSet rstmt = null; // SQL 查询结果集
 			if (StringUtils.indexOfIgnoreCase(databaseProductName, "MySQL") != -1) {
 				String commentTableName = tableName;
-				sql = new StringBuilder().append("SHOW CREATE TABLE ").append(commentTableName).toString();
+				sql = new StringBuilder().append("SHOW CREATE TABLE `").append(commentTableName.replace("`", "``")).append("`").toString();
 				stmt = connection.createStatement();
 				rstmt = stmt.executeQuery(sql);
 				if (rstmt != null && rstmt.next()) {
@@ -714,7 +714,7 @@ public final class TableInfoLoader {
 	private static String getMysqlTableComment(Connection connection, String tableName) throws SQLException {
 		String sql = "";// sql字符串
 		Statement stmt = null;
-		sql = "SHOW CREATE TABLE " + tableName;// 做mysql的sql
+		sql = "SHOW CREATE TABLE `" + tableName.replace("`", "``") + "`";// 做mysql的sql
 		stmt = connection.createStatement();
 		ResultSet rstmt = stmt.executeQuery(sql);
 		String tableRemark = "";
