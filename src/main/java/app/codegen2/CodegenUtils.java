@@ -580,17 +580,17 @@ public class CodegenUtils {
     }
 
     /**
-     * Scales a random double into [0, 18^8), where 18^8 = 11,019,960,576, and keeps the first six
-     * characters of its exact decimal expansion.
+     * Scales a random double into [0, 18^8), where 18^8 = 11,019,960,576, adds the current time in
+     * milliseconds and keeps the first len characters of the sum's exact decimal expansion.
      */
     public static String generateRandomCode(int len) {
         Random rand = new Random();
         double pross = rand.nextDouble() * Math.pow(18, 8);
         BigDecimal bd = new BigDecimal(System.currentTimeMillis());
         BigDecimal bd2 = new BigDecimal(pross);
-        bd2.add(bd);
+        bd2 = bd2.add(bd);
         String serialNo = bd2.toPlainString();
-        return serialNo.substring(0, 6);
+        return serialNo.substring(0, len);
     }
 
     /**

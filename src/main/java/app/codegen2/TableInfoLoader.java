@@ -291,9 +291,9 @@ public final class TableInfoLoader {
 							String remark = null;
 							if (rstmt != null && rstmt.next()) {
 								remark = rstmt.getString(1);
-								rstmt.close();
-								stmt.close();
 							}
+							rstmt.close();
+							stmt.close();
 							fieldInfo.setRemark(remark);
 						} else if (StringUtils.indexOfIgnoreCase(databaseProductName, "SQL Server") != -1) {
 							String commentColName = colName;
@@ -310,9 +310,9 @@ public final class TableInfoLoader {
 							String remark = null;
 							if (rstmt != null && rstmt.next()) {
 								remark = rstmt.getString(1);
-								rstmt.close();
-								stmt.close();
 							}
+							rstmt.close();
+							stmt.close();
 							fieldInfo.setRemark(remark);
 						} else {
 							fieldInfo.setRemark(columnSet.getString("REMARKS")); // 字段描述
@@ -333,8 +333,8 @@ public final class TableInfoLoader {
 						Integer colSize = columnSet.getInt("COLUMN_SIZE");
 						Integer colPrecision = columnSet.getInt("DECIMAL_DIGITS");
 						fieldInfo.setDataType(dataType);
-						// Type names are stored upper-cased. getDataTypeWithLength needs a
-						// non-null type name, since it calls equalsIgnoreCase on it.
+						// Type names are stored upper-cased. getDataTypeWithLength turns a
+						// missing type name into "".
 						String typeName = StringUtils.isNotBlank(dataTypeName) ? dataTypeName.toUpperCase() : dataTypeName;
 						fieldInfo.setTypeName(typeName);
 						fieldInfo.setColumnSize(colSize);
@@ -672,11 +672,11 @@ public final class TableInfoLoader {
 				rstmt = pstmt.executeQuery();
 				if (rstmt != null && rstmt.next()) {
 					tableRemark = rstmt.getString(1);
-					rstmt.close();
-					pstmt.close();
 				} else {
 					tableRemark = null;
 				}
+				rstmt.close();
+				pstmt.close();
 			} else if (StringUtils.indexOfIgnoreCase(databaseProductName, "PostgreSQL") != -1) {
 				String commentTableName = tableName;
 				StringBuffer commentSql = new StringBuffer();
@@ -794,11 +794,11 @@ public final class TableInfoLoader {
 		if (rstmt != null && rstmt.next()) { // 遍历结果集（表的注释只可能有1条记录）
 
 			tableRemark = rstmt.getString(1); // 第1个字段“COMMENTS”的值，即是表的注释
-			rstmt.close();
-			stmt.close();
 		} else {
 			tableRemark = null;
 		}
+		rstmt.close();
+		stmt.close();
 		return tableRemark;
 	}
 
@@ -860,11 +860,11 @@ public final class TableInfoLoader {
 		if (rstmt != null && rstmt.next()) { // 遍历结果集（列的注释只可能有1条记录）
 
 			tableRemark = rstmt.getString(1); // 第1个字段“COMMENTS”的值，即是列的注释
-			rstmt.close();
-			stmt.close();
 		} else {
 			tableRemark = null;
 		}
+		rstmt.close();
+		stmt.close();
 		return tableRemark;
 	}
 
@@ -897,11 +897,11 @@ public final class TableInfoLoader {
 		if (rstmt != null && rstmt.next()) { // 遍历结果集（列的注释只可能有1条记录）
 
 			tableRemark = rstmt.getString(1); // 第1个字段“COMMENTS”的值，即是列的注释
-			rstmt.close();
-			stmt.close();
 		} else {
 			tableRemark = null;
 		}
+		rstmt.close();
+		stmt.close();
 		return tableRemark;
 	}
 
@@ -1411,14 +1411,14 @@ public final class TableInfoLoader {
 		case java.sql.Types.BIT: javaType = "Integer"; break;
 		case java.sql.Types.TINYINT: javaType = "Integer"; break;
 		case java.sql.Types.BIGINT: javaType = "Long"; break;
-		case java.sql.Types.LONGVARBINARY: javaType = "Long[]"; break;
-		case java.sql.Types.VARBINARY: javaType = "String[]"; break;
+		case java.sql.Types.LONGVARBINARY: javaType = "Byte[]"; break;
+		case java.sql.Types.VARBINARY: javaType = "Byte[]"; break;
 		case java.sql.Types.BINARY: javaType = "Byte[]"; break;
 		case java.sql.Types.NUMERIC: javaType = "Double"; break;
 		case java.sql.Types.DECIMAL: javaType = "Double"; break;
 		case java.sql.Types.INTEGER: javaType = "Integer"; break;
 		case java.sql.Types.SMALLINT: javaType = "Integer"; break;
-		case java.sql.Types.FLOAT: javaType = "Long"; break;
+		case java.sql.Types.FLOAT: javaType = "Double"; break;
 		case java.sql.Types.DOUBLE: javaType = "Double"; break;
 		case java.sql.Types.BOOLEAN: javaType = "Object"; break;
 		case java.sql.Types.DATALINK: javaType = "Object"; break;
@@ -1443,10 +1443,10 @@ public final class TableInfoLoader {
 	 */
 	public static String getDataTypeWithLength(FieldInfo fieldInfo) {
 
-		String dataType = fieldInfo.getTypeName();
+		String dataType = StringUtils.defaultString(fieldInfo.getTypeName());
 
-		// The type name must not be null, because equalsIgnoreCase is called on it below.
-		String typeName = fieldInfo.getTypeName();
+		// A missing type name counts as "", because equalsIgnoreCase is called on it below.
+		String typeName = StringUtils.defaultString(fieldInfo.getTypeName());
 		Integer colSize = fieldInfo.getColumnSize();
 		Integer colPrecision = fieldInfo.getDecimalDigits();
 		// VARCHAR of size 45 gives VARCHAR(45), DECIMAL of size 10 and scale 2 gives
