@@ -24,238 +24,238 @@ public final class AppConfig {
     private static PropertiesConfiguration paramProps = CodegenUtils.loadConfig("paramConfig.properties");
     
     /** 数据库类型（从配置文件读取） */
-    private static String dbType = AppConfig.dbProps.getString("dbType");
+    private static String dbType = dbProps.getString("dbType");
     
     /** 数据库驱动类名 */
-    public static String driverClassName = AppConfig.dbProps.getString(new StringBuilder(String.valueOf(dbType)).append(".driverClassName").toString());
+    public static String driverClassName = dbProps.getString(dbType + ".driverClassName");
     
     /** 数据库连接URL */
-    public static String url = AppConfig.dbProps.getString(new StringBuilder(String.valueOf(dbType)).append(".url").toString());
+    public static String url = dbProps.getString(dbType + ".url");
     
     /** 数据库用户名 */
-    public static String username = AppConfig.dbProps.getString(new StringBuilder(String.valueOf(dbType)).append(".username").toString());
+    public static String username = dbProps.getString(dbType + ".username");
     
     /** 数据库密码 */
-    public static String password = AppConfig.dbProps.getString(new StringBuilder(String.valueOf(dbType)).append(".password").toString());
+    public static String password = dbProps.getString(dbType + ".password");
     
     /** 数据库IP地址 */
-    public static String ip = AppConfig.dbProps.getString(new StringBuilder(String.valueOf(dbType)).append(".ip").toString());
+    public static String ip = dbProps.getString(dbType + ".ip");
     
     /** 数据库名称 */
-    public static String dbName = AppConfig.dbProps.getString(new StringBuilder(String.valueOf(dbType)).append(".dbName").toString());
+    public static String dbName = dbProps.getString(dbType + ".dbName");
     
     /** 数据库端口 */
-    public static String port = AppConfig.dbProps.getString(new StringBuilder(String.valueOf(dbType)).append(".port").toString());
+    public static String port = dbProps.getString(dbType + ".port");
     
     /** 连接池初始连接数 */
-    public static Integer initialSize = Integer.valueOf(AppConfig.dbProps.getInt("initialSize"));
+    public static Integer initialSize = dbProps.getInt("initialSize");
     
     /** 连接池最大连接数 */
-    public static Integer maxTotal = Integer.valueOf(AppConfig.dbProps.getInt("maxTotal"));
+    public static Integer maxTotal = dbProps.getInt("maxTotal");
     
     /** 连接池最大空闲连接数 */
-    public static Integer maxIdle = Integer.valueOf(AppConfig.dbProps.getInt("maxIdle"));
+    public static Integer maxIdle = dbProps.getInt("maxIdle");
     
     /** 连接池最小空闲连接数 */
-    public static Integer minIdle = Integer.valueOf(AppConfig.dbProps.getInt("minIdle"));
+    public static Integer minIdle = dbProps.getInt("minIdle");
     
     /** 构建文件路径 */
-    public static String fileSavePath = AppConfig.paramProps.getString("fileSavePath");
+    public static String fileSavePath = paramProps.getString("fileSavePath");
     
     /** 构建包路径前缀 */
-    public static String packagePath = AppConfig.paramProps.getString("packagePath");
+    public static String packagePath = paramProps.getString("packagePath");
     
     /** 构建作者 */
-    public static String author = AppConfig.paramProps.getString("author");
+    public static String author = paramProps.getString("author");
     
     /** 构建表 */
-    public static String tables = AppConfig.paramProps.getString("tables");
+    public static String tables = paramProps.getString("tables");
     
     /** 构建表的模糊匹配条件 */
-    public static String nameMatch = AppConfig.paramProps.getString("nameMatch");
+    public static String nameMatch = paramProps.getString("nameMatch");
     
     /** 排除构造的表 */
-    private static String excludeTables = AppConfig.paramProps.getString("excludeTables");
+    private static String excludeTables = paramProps.getString("excludeTables");
     
     /** 排除构造的表的模糊匹配条件 */
-    private static String excludeNameMatch = AppConfig.paramProps.getString("excludeNameMatch");
+    private static String excludeNameMatch = paramProps.getString("excludeNameMatch");
     
     /** 实体类名移除表前缀 */
-    public static String tablePrefix = AppConfig.paramProps.getString("tablePrefix");
+    public static String tablePrefix = paramProps.getString("tablePrefix");
     
     /** 实体类名增加的后缀名 */
-    public static String beanPostfix = AppConfig.paramProps.getString("beanPostfix");
+    public static String beanPostfix = paramProps.getString("beanPostfix");
     
     /** 单词连接标识 */
-    public static String wordCompartFlag = AppConfig.paramProps.getString("wordCompartFlag");
+    public static String wordCompartFlag = paramProps.getString("wordCompartFlag");
     
     /** 返回时属性备注连接标识符 */
-    public static String returnRemarkFlag = AppConfig.paramProps.getString("returnRemarkFlag");
+    public static String returnRemarkFlag = paramProps.getString("returnRemarkFlag");
     
     /** 表和字段生成时的大小写转换方式 */
-    public static Integer toUpperCase = Integer.valueOf(AppConfig.paramProps.getInteger("toUpperCase", 0));
+    public static Integer toUpperCase = paramProps.getInteger("toUpperCase", 0);
     
     /** 标识是否需要打印实体类代码 */
-    public static boolean isPrintBean = AppConfig.paramProps.getBoolean("isPrintBean");
+    public static boolean isPrintBean = paramProps.getBoolean("isPrintBean");
     
     /** 标识是否需要构建实体类代码 */
-    public static boolean isBuildBean = AppConfig.paramProps.getBoolean("isBuildBean");
+    public static boolean isBuildBean = paramProps.getBoolean("isBuildBean");
     
     /** 实体的类型 */
-    public static String beanType = AppConfig.paramProps.getString("beanType");
+    public static String beanType = paramProps.getString("beanType");
     
     /** 数据库的schema */
-    private static String schema = AppConfig.paramProps.getString("schema");
+    private static String schema = paramProps.getString("schema");
     
     /** 构造文件扩展名 */
-    public static String fileExtName = AppConfig.paramProps.getString("fileExtName");
+    public static String fileExtName = paramProps.getString("fileExtName");
 
     /** 实现的公共类 */
-    public static String implementsClass = AppConfig.paramProps.getString("implementsClass");
+    public static String implementsClass = paramProps.getString("implementsClass");
     
     /** MyBatis构造SQL输出列数阈值 */
-    public static Integer myBatisColumnThreshold = Integer.valueOf(AppConfig.paramProps.getInteger("myBatisColumnThreshold", 6));
+    public static Integer myBatisColumnThreshold = paramProps.getInteger("myBatisColumnThreshold", 6);
     
     /** MyBatis构造需要读取的配置列表 */
-    public static String myBatisCfgList = AppConfig.paramProps.getString("myBatisCfgList");
+    public static String myBatisCfgList = paramProps.getString("myBatisCfgList");
     
     /** 自定义模块列数阈值 */
-    public static Integer customColumnThreshold = Integer.valueOf(AppConfig.paramProps.getInteger("customColumnThreshold", 5));
+    public static Integer customColumnThreshold = paramProps.getInteger("customColumnThreshold", 5);
     
     /** 是否开启多线程 */
-    public static Boolean isOpeningMultiThread = AppConfig.paramProps.getBoolean("isOpeningMultiThread");
+    public static Boolean isOpeningMultiThread = paramProps.getBoolean("isOpeningMultiThread");
     
     /** 线程池线程数量 */
-    public static Integer newFixedThreadPool = Integer.valueOf(AppConfig.paramProps.getInteger("newFixedThreadPool", 10));
+    public static Integer newFixedThreadPool = paramProps.getInteger("newFixedThreadPool", 10);
     
     /** 启用多线程的表数量阈值 */
-    public static Integer usingMultiThreadTableCount = Integer.valueOf(AppConfig.paramProps.getInteger("usingMultiThreadTableCount", 5));
+    public static Integer usingMultiThreadTableCount = paramProps.getInteger("usingMultiThreadTableCount", 5);
     
     /** 多线程超时时间 */
-    public static Integer multiThreadTimeout = Integer.valueOf(AppConfig.paramProps.getInteger("multiThreadTimeout", 120));
+    public static Integer multiThreadTimeout = paramProps.getInteger("multiThreadTimeout", 120);
 
     /* 以下为字段类型映射配置 */
 
-    private static String intType = AppConfig.paramProps.getString("int");
+    private static String intType = paramProps.getString("int");
     
     /**
      * Like every field in this class, the mapping values are read once during class
      * initialization, in textual order. paramProps is declared above, so it is already loaded
      * here. Later edits to the properties file are not seen until the class is loaded again.
      */
-    private static String integerType = AppConfig.paramProps.getString("integer");
+    private static String integerType = paramProps.getString("integer");
     
-    private static String mediumintType = AppConfig.paramProps.getString("mediumint");
+    private static String mediumintType = paramProps.getString("mediumint");
     
-    private static String smallintType = AppConfig.paramProps.getString("smallint");
+    private static String smallintType = paramProps.getString("smallint");
     
-    private static String tinyintType = AppConfig.paramProps.getString("tinyint");
+    private static String tinyintType = paramProps.getString("tinyint");
     
     /**
      * getString returns null when the key is absent from paramConfig.properties, so a missing
      * mapping leaves the field null. No default is supplied for any of the type mappings.
      */
-    public static String booleanType = AppConfig.paramProps.getString("boolean");
+    public static String booleanType = paramProps.getString("boolean");
     
-    public static String bigintType = AppConfig.paramProps.getString("bigint");
+    public static String bigintType = paramProps.getString("bigint");
     
-    private static String doubleType = AppConfig.paramProps.getString("double");
+    private static String doubleType = paramProps.getString("double");
     
-    private static String floatType = AppConfig.paramProps.getString("float");
+    private static String floatType = paramProps.getString("float");
     
-    private static String realType = AppConfig.paramProps.getString("real");
+    private static String realType = paramProps.getString("real");
     
     /**
      * PropertiesConfiguration splits values on commas by default, and getString returns only the
      * first item. A mapped type written with a comma, such as a generic type with two parameters,
      * would be cut at the comma.
      */
-    public static String numberType = AppConfig.paramProps.getString("number");
+    public static String numberType = paramProps.getString("number");
     
-    public static String decimalType = AppConfig.paramProps.getString("decimal");
+    public static String decimalType = paramProps.getString("decimal");
     
-    public static String numericType = AppConfig.paramProps.getString("numeric");
+    public static String numericType = paramProps.getString("numeric");
     
-    public static String moneyType = AppConfig.paramProps.getString("money");
+    public static String moneyType = paramProps.getString("money");
     
-    private static String smallmoneyType = AppConfig.paramProps.getString("smallmoney");
+    private static String smallmoneyType = paramProps.getString("smallmoney");
     
     /**
      * Each date and time column type has its own key, so changing the mapping for one does not
      * change the others.
      */
-    public static String dateType = AppConfig.paramProps.getString("date");
+    public static String dateType = paramProps.getString("date");
     
-    public static String datetimeType = AppConfig.paramProps.getString("datetime");
+    public static String datetimeType = paramProps.getString("datetime");
     
-    private static String smalldatetimeType = AppConfig.paramProps.getString("smalldatetime");
+    private static String smalldatetimeType = paramProps.getString("smalldatetime");
     
-    private static String yearType = AppConfig.paramProps.getString("year");
+    private static String yearType = paramProps.getString("year");
     
-    public static String timestampType = AppConfig.paramProps.getString("timestamp");
+    public static String timestampType = paramProps.getString("timestamp");
     
-    public static String timeType = AppConfig.paramProps.getString("time");
+    public static String timeType = paramProps.getString("time");
     
-    public static String clobType = AppConfig.paramProps.getString("clob");
+    public static String clobType = paramProps.getString("clob");
     
-    public static String blobType = AppConfig.paramProps.getString("blob");
+    public static String blobType = paramProps.getString("blob");
 
     /**
      * Keys are matched exactly and case-sensitively. For example "longraw" has no space or
      * underscore, so the properties file must use the same spelling.
      */
-    private static String bitType = AppConfig.paramProps.getString("bit");
+    private static String bitType = paramProps.getString("bit");
     
-    private static String rawType = AppConfig.paramProps.getString("raw");
+    private static String rawType = paramProps.getString("raw");
     
-    private static String longrawType = AppConfig.paramProps.getString("longraw");
+    private static String longrawType = paramProps.getString("longraw");
     
-    private static String longblobType = AppConfig.paramProps.getString("longblob");
+    private static String longblobType = paramProps.getString("longblob");
     
-    private static String mediumblobType = AppConfig.paramProps.getString("mediumblob");
+    private static String mediumblobType = paramProps.getString("mediumblob");
     
-    private static String tinyblobType = AppConfig.paramProps.getString("tinyblob");
+    private static String tinyblobType = paramProps.getString("tinyblob");
     
-    private static String varbinaryType = AppConfig.paramProps.getString("varbinary");
+    private static String varbinaryType = paramProps.getString("varbinary");
     
-    private static String binaryType = AppConfig.paramProps.getString("binary");
+    private static String binaryType = paramProps.getString("binary");
     
-    private static String uniqueidentifierType = AppConfig.paramProps.getString("uniqueidentifier");
+    private static String uniqueidentifierType = paramProps.getString("uniqueidentifier");
     
-    private static String imageType = AppConfig.paramProps.getString("image");
+    private static String imageType = paramProps.getString("image");
 
     /**
      * charType and the other public mappings can be read from outside this class. The private ones
      * can only be read inside it.
      */
-    public static String charType = AppConfig.paramProps.getString("char");
+    public static String charType = paramProps.getString("char");
     
-    private static String enumType = AppConfig.paramProps.getString("enum");
+    private static String enumType = paramProps.getString("enum");
     
-    private static String longtextType = AppConfig.paramProps.getString("longtext");
+    private static String longtextType = paramProps.getString("longtext");
     
-    private static String mediumtextType = AppConfig.paramProps.getString("mediumtext");
+    private static String mediumtextType = paramProps.getString("mediumtext");
     
-    private static String setType = AppConfig.paramProps.getString("set");
+    private static String setType = paramProps.getString("set");
     
-    private static String textType = AppConfig.paramProps.getString("text");
+    private static String textType = paramProps.getString("text");
     
-    private static String ntextType = AppConfig.paramProps.getString("ntext");
+    private static String ntextType = paramProps.getString("ntext");
     
-    private static String tinytextType = AppConfig.paramProps.getString("tinytext");
+    private static String tinytextType = paramProps.getString("tinytext");
     
-    private static String varcharType = AppConfig.paramProps.getString("varchar");
+    private static String varcharType = paramProps.getString("varchar");
     
-    private static String varchar2Type = AppConfig.paramProps.getString("varchar2");
+    private static String varchar2Type = paramProps.getString("varchar2");
     
-    private static String nvarcharType = AppConfig.paramProps.getString("nvarchar");
+    private static String nvarcharType = paramProps.getString("nvarchar");
 	/**
 	 * char1, number0, numeric0 and decimal0 are separate keys from char, number, numeric and
 	 * decimal. A missing one yields null even when its base key is set, because nothing here falls
 	 * back to the base key.
 	 */
-	public static String char1Type = AppConfig.paramProps.getString("char1");
-	public static String number0Type = AppConfig.paramProps.getString("number0");
-	public static String numeric0Type = AppConfig.paramProps.getString("numeric0");
-	public static String decimal0Type = AppConfig.paramProps.getString("decimal0");
+	public static String char1Type = paramProps.getString("char1");
+	public static String number0Type = paramProps.getString("number0");
+	public static String numeric0Type = paramProps.getString("numeric0");
+	public static String decimal0Type = paramProps.getString("decimal0");
 }
