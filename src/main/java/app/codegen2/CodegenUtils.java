@@ -585,11 +585,11 @@ public class CodegenUtils {
      */
     public static String generateRandomCode(int len) {
         Random rand = new Random();
-        double pross = rand.nextDouble() * Math.pow(18, 8);
-        BigDecimal bd = new BigDecimal(System.currentTimeMillis());
-        BigDecimal bd2 = new BigDecimal(pross);
-        bd2 = bd2.add(bd);
-        String serialNo = bd2.toPlainString();
+        double randomPart = rand.nextDouble() * Math.pow(18, 8);
+        BigDecimal timePart = new BigDecimal(System.currentTimeMillis());
+        BigDecimal sum = new BigDecimal(randomPart);
+        sum = sum.add(timePart);
+        String serialNo = sum.toPlainString();
         return serialNo.substring(0, len);
     }
 
@@ -613,23 +613,23 @@ public class CodegenUtils {
      */
     private static long randomHashLong() {
         String key = UUID.randomUUID().toString();
-        long phi = 0;
+        long hash = 0;
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA");
             byte[] bytes = messageDigest.digest(key.getBytes());
-            phi = 0;
-            int min_i = Math.min(bytes.length, 8);
-            for (int i = min_i - 1; i >= 0; i--) {
-                phi <<= 8;
+            hash = 0;
+            int byteCount = Math.min(bytes.length, 8);
+            for (int i = byteCount - 1; i >= 0; i--) {
+                hash <<= 8;
                 // Masking with 0xFF stops a negative byte from sign-extending and overwriting the
                 // bits already shifted in.
-                phi |= (bytes[i] & 0xFF);
+                hash |= (bytes[i] & 0xFF);
             }
-            return phi;
+            return hash;
         } catch (Exception e) {
             new RuntimeException(e);
         }
-        return phi;
+        return hash;
 
     }
 
@@ -902,8 +902,8 @@ public class CodegenUtils {
         if (StringUtils.isNotBlank(dirPath)) {
             try {
                 //文件路径以分隔符结尾,是目录路径
-                int len = dirPath.lastIndexOf(File.separator);
-                if (len >= 0 && len + 1 == dirPath.length()) {
+                int lastSeparator = dirPath.lastIndexOf(File.separator);
+                if (lastSeparator >= 0 && lastSeparator + 1 == dirPath.length()) {
                     dirPath = URLDecoder.decode(dirPath, "UTF-8");
                 } else {
                     dirPath = URLDecoder.decode(dirPath, "UTF-8") + File.separator;
@@ -924,16 +924,16 @@ public class CodegenUtils {
             return value;
         }
         //1以分号结尾,2以点号结尾
-        int len1 = value.lastIndexOf(";");
-        int len2 = value.lastIndexOf(".");
+        int lastSemicolon = value.lastIndexOf(";");
+        int lastDot = value.lastIndexOf(".");
         switch (suffixType) {
             case 1:
-                if (len1 < 0 || len1 + 1 != value.length()) {
+                if (lastSemicolon < 0 || lastSemicolon + 1 != value.length()) {
                     value = value + ";";
                 }
                 break;
             case 2:
-                if (len2 < 0 || len2 + 1 != value.length()) {
+                if (lastDot < 0 || lastDot + 1 != value.length()) {
                     value = value + ".";
                 }
                 break;
