@@ -158,11 +158,11 @@ public final class ConfigUiHelper {
     public static boolean validateConnectionFields(final JTextField ipText,
                                                    final JTextField databaseText,
                                                    final JTextField portText,
-                                                   final JTextField username,
+                                                   final JTextField usernameText,
                                                    final Component parent) {
         // Passing null for both combo boxes skips the postfix/type count check, so only the four
         // connection fields are checked.
-        return validateParamFields(ipText, databaseText, portText, username, null, null, parent);
+        return validateParamFields(ipText, databaseText, portText, usernameText, null, null, parent);
     }
 
     /**
@@ -173,7 +173,7 @@ public final class ConfigUiHelper {
     public static boolean validateParamFields(final JTextField ipText,
                                               final JTextField databaseText,
                                               final JTextField portText,
-                                              final JTextField username,
+                                              final JTextField usernameText,
                                               final JComboBox postfixComboBox,
                                               final JComboBox typeComboBox,
                                               final Component parent) {
@@ -181,7 +181,7 @@ public final class ConfigUiHelper {
         String ip = ipText.getText();
         String database = databaseText.getText();
         String port = portText.getText();
-        String user = username.getText();
+        String user = usernameText.getText();
 
         // Fields are checked in the order IP, database, port, user. The first blank one gets the
         // red border and a dialog and ends the check. Fields that already passed are reset to the
@@ -211,12 +211,12 @@ public final class ConfigUiHelper {
         portText.setBorder(CodegenConstants.grayBorder);
 
         if (StringUtils.isBlank(user)) {
-            username.setBorder(CodegenConstants.redBorder);
+            usernameText.setBorder(CodegenConstants.redBorder);
             JOptionPane.showMessageDialog(parent, "用户名不能为空！",
                     "参数验证", JOptionPane.WARNING_MESSAGE);
             return false;
         }
-        username.setBorder(CodegenConstants.grayBorder);
+        usernameText.setBorder(CodegenConstants.grayBorder);
 
         // postfix / type 组件不存在时跳过后缀-类型校验
         if (postfixComboBox == null || typeComboBox == null) {
@@ -820,9 +820,9 @@ public final class ConfigUiHelper {
 
     /**
      * 把 UI 的当前值装入新的 {@link ParameterBean}。
-     * <p>showInfo 与多线程相关参数从 {@code buff} 沿用；{@code buff} 为 null 时多线程参数取 AppConfig 默认值。</p>
+     * <p>showInfo 与多线程相关参数从 {@code previous} 沿用；{@code previous} 为 null 时多线程参数取 AppConfig 默认值。</p>
      */
-    public static ParameterBean readBeanFromUi(ParameterBean buff,
+    public static ParameterBean readBeanFromUi(ParameterBean previous,
                                                ParamConfigComponent pc,
                                                TableGoUI main) {
         ParameterBean bean = new ParameterBean();
@@ -830,7 +830,7 @@ public final class ConfigUiHelper {
         String tables, nameMatch, excludeTables, excludeNameMatch, namespace, myBatisColumnThreshold;
         String customTemplate, includeField, excludeField, remakeMatchDict, remakeMatchMulti;
         String moduleName, customExtName, customColumnThreshold, filePostfix;
-        int filePrefix, createAloneDir;
+        int fileFirstLetter, createAloneDir;
         StringBuffer myBatisCfgList = new StringBuffer();
 
         // With main null, none of the main-screen fields are set and the bean keeps its defaults
@@ -850,7 +850,7 @@ public final class ConfigUiHelper {
             remakeMatchMulti = main.remakeMatchMultiText.getText();
             moduleName = main.moduleNameText.getText();
             customExtName = main.customExtNameComboBox.getEditor().getItem().toString();
-            filePrefix = main.fileFirstLetterComboBox.getSelectedIndex();
+            fileFirstLetter = main.fileFirstLetterComboBox.getSelectedIndex();
             createAloneDir = main.createAloneDirComboBox.getSelectedIndex();
 
             // An index of -1 means the user typed free text, so the raw editor text is stored
@@ -899,7 +899,7 @@ public final class ConfigUiHelper {
             bean.setModuleName(moduleName);
             bean.setCustomExtName(customExtName);
             bean.setFilePostfix(filePostfix);
-            bean.setFileFirstLetter(filePrefix);
+            bean.setFileFirstLetter(fileFirstLetter);
             bean.setCreateAloneDir(createAloneDir);
             bean.setMyBatisCfgList(myBatisCfgList.toString());
         }
@@ -911,82 +911,81 @@ public final class ConfigUiHelper {
         String compartText = pc.compartText.getText();
 
         // Java标准类型
-        Object selectedItem_type = pc.typeComboBox.getSelectedItem();
         // The cast requires a ComboBoxBean to be selected in typeComboBox.
-        String javaStandardType = ((ComboBoxBean) selectedItem_type).code;
+        String javaStandardType = ((ComboBoxBean) pc.typeComboBox.getSelectedItem()).code;
 
         String entityAnnotationText = pc.entityAnnotationText.getText();
-        String selectedItem_schema = pc.schemaComboBox.getEditor().getItem().toString();
+        String schemaText = pc.schemaComboBox.getEditor().getItem().toString();
 
-        int entityBuildTacticsComboBoxInt = pc.entityBuildTacticsComboBox.getSelectedIndex();
-        int idBuildTacticsComboBoxInt = pc.idBuildTacticsComboBox.getSelectedIndex();
-        boolean fileExtNameText_isDefaultExtName = pc.defaultExtNameRadio.isSelected();
+        int entityBuildTactics = pc.entityBuildTacticsComboBox.getSelectedIndex();
+        int idBuildTactics = pc.idBuildTacticsComboBox.getSelectedIndex();
+        boolean isDefaultExtName = pc.defaultExtNameRadio.isSelected();
         String fileExtNameText = pc.fileExtNameText.getText();
 
         String extendsClassText = pc.extendsClassText.getText();
         String implementsClassText = pc.implementsClassText.getText();
-        String ignoreFieldTextArea = pc.ignoreFieldTextArea.getText();
-        String inputPackageTextArea = pc.inputPackageTextArea.getText();
-        String removePackageTextArea = pc.removePackageTextArea.getText();
+        String ignoreField = pc.ignoreFieldTextArea.getText();
+        String inputPackage = pc.inputPackageTextArea.getText();
+        String removePackage = pc.removePackageTextArea.getText();
 
-        Integer toUpperCaseComboBox = pc.toUpperComboBox.getSelectedIndex();
+        Integer toUpperCase = pc.toUpperComboBox.getSelectedIndex();
         // Null rather than an index is stored when the optional combo box does not exist. A -1
         // from getSelectedIndex means nothing is selected.
-        Integer isDirNonstopComboBox = null;
+        Integer isDirNonstop = null;
         if (pc.isDirNonstopComboBox != null) {
-            isDirNonstopComboBox = pc.isDirNonstopComboBox.getSelectedIndex();
+            isDirNonstop = pc.isDirNonstopComboBox.getSelectedIndex();
         }
-        Integer buildFieldRemarkComboBox = null;
+        Integer buildFieldRemark = null;
         if (pc.buildFieldRemarkComboBox != null) {
-            buildFieldRemarkComboBox = pc.buildFieldRemarkComboBox.getSelectedIndex();
+            buildFieldRemark = pc.buildFieldRemarkComboBox.getSelectedIndex();
         }
         // This is the same "和" to "," conversion as in validateParamFields, so the saved postfix
         // is in code form, for example "Entity,DTO".
-        String postfixComboBox = pc.postfixComboBox.getEditor().getItem().toString();
-        if (StringUtils.isNotBlank(postfixComboBox)) {
-            int index = postfixComboBox.indexOf("和");
+        String beanPostfix = pc.postfixComboBox.getEditor().getItem().toString();
+        if (StringUtils.isNotBlank(beanPostfix)) {
+            int index = beanPostfix.indexOf("和");
             if (index != -1) {
-                postfixComboBox = postfixComboBox.replaceAll("和", ",");
+                beanPostfix = beanPostfix.replaceAll("和", ",");
             }
         }
 
         String showInfo = "";
-        if (buff != null) {
-            showInfo = buff.getShowInfo();
-            // showInfo is copied only when buff holds exactly "0". Any other value leaves the new
-            // bean's default.
+        if (previous != null) {
+            showInfo = previous.getShowInfo();
+            // showInfo is copied only when previous holds exactly "0". Any other value leaves the
+            // new bean's default.
             if (StringUtils.isNotBlank(showInfo) && showInfo.equals("0")) {
                 bean.setShowInfo(showInfo);
             }
         }
 
-        Integer tableAliasComboBox = null;
+        Integer tableAlias = null;
         if (pc.tableAliasComboBox != null) {
-            tableAliasComboBox = pc.tableAliasComboBox.getSelectedIndex();
+            tableAlias = pc.tableAliasComboBox.getSelectedIndex();
         }
 
         bean.setFileSavePath(pathText);
         bean.setPackagePath(packageText);
         bean.setTablePrefix(prefixText);
-        bean.setBeanPostfix(postfixComboBox);
+        bean.setBeanPostfix(beanPostfix);
         bean.setWordCompartFlag(compartText);
         bean.setBeanType(javaStandardType);
         bean.setEntityAnnotation(entityAnnotationText);
-        bean.setToUpperCase(toUpperCaseComboBox);
+        bean.setToUpperCase(toUpperCase);
         // The schema is trimmed, and blank is stored as "" rather than null.
-        bean.setSchema(StringUtils.isNotBlank(selectedItem_schema) ? selectedItem_schema.trim() : "");
-        bean.setEntityBuildTactics(entityBuildTacticsComboBoxInt);
-        bean.setIdBuildTactics(idBuildTacticsComboBoxInt);
+        bean.setSchema(StringUtils.isNotBlank(schemaText) ? schemaText.trim() : "");
+        bean.setEntityBuildTactics(entityBuildTactics);
+        bean.setIdBuildTactics(idBuildTactics);
         bean.setFileExtName(fileExtNameText);
-        bean.setIsDefaultExtName(fileExtNameText_isDefaultExtName);
+        bean.setIsDefaultExtName(isDefaultExtName);
         bean.setExtendsClass(extendsClassText);
         bean.setImplementsClass(implementsClassText);
-        bean.setIgnoreField(ignoreFieldTextArea);
-        bean.setInputPackage(inputPackageTextArea);
-        bean.setRemovePackage(removePackageTextArea);
-        bean.setIsDirNonstop(isDirNonstopComboBox);
-        bean.setTableAlias(tableAliasComboBox);
-        bean.setBuildFieldRemark(buildFieldRemarkComboBox);
+        bean.setIgnoreField(ignoreField);
+        bean.setInputPackage(inputPackage);
+        bean.setRemovePackage(removePackage);
+        bean.setIsDirNonstop(isDirNonstop);
+        bean.setTableAlias(tableAlias);
+        bean.setBuildFieldRemark(buildFieldRemark);
 
         // An empty string rather than an index marks that the standard template is not in use.
         if (pc.standardTemplateRadio.isSelected()) {
@@ -1015,7 +1014,7 @@ public final class ConfigUiHelper {
         bean.setReturnRemarkFlag(AppConfig.returnRemarkFlag);
 
         // 多线程参数：无原参数时取配置默认值，否则沿用原参数
-        if (buff == null) {
+        if (previous == null) {
             // A new bean takes thread settings from AppConfig, while an existing one keeps its own
             // values. The UI never changes these settings here.
             bean.setIsOpeningMultiThread(AppConfig.isOpeningMultiThread);
@@ -1023,10 +1022,10 @@ public final class ConfigUiHelper {
             bean.setUsingMultiThreadTableCount(AppConfig.usingMultiThreadTableCount);
             bean.setMultiThreadTimeout(AppConfig.multiThreadTimeout);
         } else {
-            bean.setIsOpeningMultiThread(buff.getIsOpeningMultiThread());
-            bean.setNewFixedThreadPool(buff.getNewFixedThreadPool());
-            bean.setUsingMultiThreadTableCount(buff.getUsingMultiThreadTableCount());
-            bean.setMultiThreadTimeout(buff.getMultiThreadTimeout());
+            bean.setIsOpeningMultiThread(previous.getIsOpeningMultiThread());
+            bean.setNewFixedThreadPool(previous.getNewFixedThreadPool());
+            bean.setUsingMultiThreadTableCount(previous.getUsingMultiThreadTableCount());
+            bean.setMultiThreadTimeout(previous.getMultiThreadTimeout());
         }
 
         // Java类型配置
@@ -1237,10 +1236,10 @@ public final class ConfigUiHelper {
     /**
      * 构建每秒触发一次的按钮 Timer。
      */
-    public static javax.swing.Timer createButtonTimer(JButton loginButton) {
+    public static javax.swing.Timer createButtonTimer(JButton button) {
         // The 1000 ms delay gives one tick per second. The timer is created stopped, so the caller
         // must start it.
-        return new javax.swing.Timer(1000, new ButtonTimerListener(loginButton));
+        return new javax.swing.Timer(1000, new ButtonTimerListener(button));
     }
 
     /**
@@ -1248,21 +1247,21 @@ public final class ConfigUiHelper {
      * <p>表名出现在 {@code selectTableNames} 中时标记为已选。</p>
      */
     public static Vector loadTableRows(TableGoUI main,
-                                       DatabaseBean buff,
+                                       DatabaseBean previous,
                                        Integer toUpperCase,
                                        String[] selectTableNames) {
         Vector nameVector = new Vector();
         Connection connection = null;
         try {
-            // buildDatabaseBean is given buff, so a non-null buff supplies the pool sizes and the
-            // config comes from CodegenUtils.openDatabaseConfig. A failed test has already shown a
-            // dialog, so an empty vector is returned without another message.
+            // buildDatabaseBean is given previous, so a non-null previous supplies the pool sizes
+            // and the config comes from CodegenUtils.openDatabaseConfig. A failed test has already
+            // shown a dialog, so an empty vector is returned without another message.
             DataSource dataSource = ConfigUiHelper.testDataSource(
-                    ConfigUiHelper.buildDatabaseBean(main, buff), main);
+                    ConfigUiHelper.buildDatabaseBean(main, previous), main);
             if (dataSource == null) {
                 return nameVector;
             }
-            Set<String> tables = TableInfoLoader.getTableNames(buff, dataSource);
+            Set<String> tables = TableInfoLoader.getTableNames(previous, dataSource);
 
             // A second connection is taken for metadata and table comments, because the one used
             // by the test was closed at once.
