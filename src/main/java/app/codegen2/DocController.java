@@ -158,14 +158,14 @@ public final class DocController {
     final void refreshFileName() {
         String dbType = (String) DbTypeRegistry.displayNameToTypeMap.get(ui.docDbTypeCombo.getSelectedItem());
         String name = ui.docNameField.getText();
-        String rename = "";
+        String trimmedName = "";
         if (StringUtils.isNotBlank(name)) {
-            rename = name.trim();
+            trimmedName = name.trim();
         }
         String defaultFileName = "数据库设计文档.docx";
-        String fileName = rename + ".docx";
-        String displayName = StringUtils.isBlank(rename) ? defaultFileName : fileName;
-        String dataSource = (String) ui.dataSourceList.getSelectedValue();
+        String fileName = trimmedName + ".docx";
+        String displayName = StringUtils.isBlank(trimmedName) ? defaultFileName : fileName;
+        String dataSource = ui.dataSourceList.getSelectedValue();
         if (StringUtils.isBlank(dataSource)) {
             ui.docFileNameField.setText(displayName);
             ui.docFileNameField.setCaretPosition(0);
@@ -241,8 +241,8 @@ public final class DocController {
     }
 
     void showTemplateDialog() {
-        TemplateDialog frame = new TemplateDialog(ui, true);
-        frame.open(ui.customTemplateText.getText());
+        TemplateDialog dialog = new TemplateDialog(ui, true);
+        dialog.open(ui.customTemplateText.getText());
     }
 
     /**
@@ -257,45 +257,45 @@ public final class DocController {
         String customModuleName = this.ui.moduleNameText.getText();
         String pageSize = this.ui.customColumnThresholdText.getText();
         String fileExtName = this.ui.customExtNameComboBox.getEditor().getItem().toString();
-        Integer tableAliasType = Integer.valueOf(this.ui.tableAliasComboBox.getSelectedIndex());
-        Integer namingHumpMode = Integer.valueOf(this.ui.fileFirstLetterComboBox.getSelectedIndex());
-        Integer subdirectoryMode = Integer.valueOf(this.ui.createAloneDirComboBox.getSelectedIndex());
-        int stringCompareMode = this.ui.filePostfixComboBox.getSelectedIndex();
+        Integer tableAliasType = this.ui.tableAliasComboBox.getSelectedIndex();
+        Integer namingHumpMode = this.ui.fileFirstLetterComboBox.getSelectedIndex();
+        Integer subdirectoryMode = this.ui.createAloneDirComboBox.getSelectedIndex();
+        int filePostfixIndex = this.ui.filePostfixComboBox.getSelectedIndex();
         String filePostfixMode;
         // getSelectedIndex is -1 when the text was typed rather than chosen. In that case the
         // typed text is passed on; otherwise the index is passed as a string, such as "2".
-        if (stringCompareMode >= 0) {
-            filePostfixMode = String.valueOf(stringCompareMode);
+        if (filePostfixIndex >= 0) {
+            filePostfixMode = String.valueOf(filePostfixIndex);
         } else {
             filePostfixMode = this.ui.filePostfixComboBox.getEditor().getItem().toString();
         }
 
         if (StringUtils.isBlank(templateName)) {
             JOptionPane.showMessageDialog(this.ui, "请选择自定义模块文件！",
-                    "提示消息", 2);
+                    "提示消息", JOptionPane.WARNING_MESSAGE);
             return;
         }
 
         // A blank or non-positive page size gives 0, and text that is not a number gives
         // customColumnThreshold (default 5). For example "" gives 0, "-3" gives 0 and "abc" gives
         // 5.
-        int tableColumn = AppConfig.customColumnThreshold.intValue();
+        int tableColumn = AppConfig.customColumnThreshold;
         try {
             if (StringUtils.isBlank(pageSize)) {
                 tableColumn = 0;
             } else {
-                tableColumn = Integer.valueOf(pageSize).intValue();
+                tableColumn = Integer.valueOf(pageSize);
             }
             if (tableColumn <= 0) {
                 tableColumn = 0;
             }
         } catch (Exception e) {
-            tableColumn = AppConfig.customColumnThreshold.intValue();
+            tableColumn = AppConfig.customColumnThreshold;
         }
 
         CodeGenerator codeGenerator = new CodeGenerator();
         codeGenerator.setTableAliasType(tableAliasType);
-        codeGenerator.setPageSize(Integer.valueOf(tableColumn));
+        codeGenerator.setPageSize(tableColumn);
         codeGenerator.setIncludeFields(includeFields);
         codeGenerator.setIgnoreFields(ignoreFields);
         codeGenerator.setDictTypeKeywords(dictTypeFields);

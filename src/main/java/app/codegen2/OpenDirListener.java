@@ -76,7 +76,7 @@ final class OpenDirListener implements ActionListener {
         }
 
         if (StringUtils.isBlank(openDirPath)) {
-            JOptionPane.showMessageDialog(parent, "该目录不存在，无法打开！", "提示消息", 2);
+            JOptionPane.showMessageDialog(parent, "该目录不存在，无法打开！", "提示消息", JOptionPane.WARNING_MESSAGE);
             return;
         }
         // getDesktop and open can fail for reasons other than a missing folder, but every failure
@@ -85,7 +85,7 @@ final class OpenDirListener implements ActionListener {
             Desktop.getDesktop().open(new File(openDirPath));
         } catch (Exception e1) {
             JOptionPane.showMessageDialog(parent,
-                    "该目录不存在：" + openDirPath, "错误消息", 0);
+                    "该目录不存在：" + openDirPath, "错误消息", JOptionPane.ERROR_MESSAGE);
             return;
         }
     }
