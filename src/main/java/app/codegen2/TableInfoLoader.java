@@ -219,16 +219,16 @@ public final class TableInfoLoader {
 					// case. Example: include "id, name" with ignore "NAME" keeps only id.
 					if (CollectionUtils.isNotEmpty(listIncludeField)) {
 						isOk = false;
-						for (String f : (List<String>) listIncludeField) {
-							if (!StringUtils.isBlank(f)) {
-								if (StringUtils.equalsIgnoreCase(colName, f.trim())) {
+						for (String includeName : (List<String>) listIncludeField) {
+							if (!StringUtils.isBlank(includeName)) {
+								if (StringUtils.equalsIgnoreCase(colName, includeName.trim())) {
 									isOk = true;
 									if (CollectionUtils.isNotEmpty(listIgnoreField)) {
-										for (String iif : (List<String>) listIgnoreField) {
-											if (StringUtils.isBlank(iif)) {
+										for (String ignoreName : (List<String>) listIgnoreField) {
+											if (StringUtils.isBlank(ignoreName)) {
 												continue;
 											}
-											if (StringUtils.equalsIgnoreCase(colName, iif.trim())) {
+											if (StringUtils.equalsIgnoreCase(colName, ignoreName.trim())) {
 												isOk = false;
 											}
 										}
@@ -238,11 +238,11 @@ public final class TableInfoLoader {
 						}
 					} else if (CollectionUtils.isEmpty(listIncludeField)
 							&& CollectionUtils.isNotEmpty(listIgnoreField)) {
-						for (String ff : (List<String>) listIgnoreField) {
-							if (StringUtils.isBlank(ff)) {
+						for (String ignoreName : (List<String>) listIgnoreField) {
+							if (StringUtils.isBlank(ignoreName)) {
 								continue;
 							}
-							if (StringUtils.equalsIgnoreCase(colName, ff.trim())) {
+							if (StringUtils.equalsIgnoreCase(colName, ignoreName.trim())) {
 								isOk = false;
 							}
 						}
@@ -281,12 +281,10 @@ public final class TableInfoLoader {
 						
 						// 适配重构获取数据库注释
 						if (StringUtils.indexOfIgnoreCase(databaseProductName, "Oracle") != -1) {
-							String commentColName = colName;
-							String commentTableName = tableName;
 							String sql = "SELECT COMMENTS FROM USER_COL_COMMENTS WHERE TABLE_NAME = ? AND COLUMN_NAME = ?";
 							PreparedStatement stmt = connection.prepareStatement(sql);
-							stmt.setString(1, commentTableName);
-							stmt.setString(2, commentColName);
+							stmt.setString(1, tableName);
+							stmt.setString(2, colName);
 							ResultSet rstmt = stmt.executeQuery();
 							String remark = null;
 							if (rstmt != null && rstmt.next()) {
@@ -296,16 +294,14 @@ public final class TableInfoLoader {
 							stmt.close();
 							fieldInfo.setRemark(remark);
 						} else if (StringUtils.indexOfIgnoreCase(databaseProductName, "SQL Server") != -1) {
-							String commentColName = colName;
-							String commentTableName = tableName;
 							StringBuffer commentSql = new StringBuffer();
 							commentSql.append("SELECT CAST(ISNULL(EP.VALUE,'') AS NVARCHAR(100)) AS COMMENTS");
 							commentSql.append(" FROM SYS.TABLES T,SYS.COLUMNS C,SYS.EXTENDED_PROPERTIES EP");
 							commentSql.append(" WHERE T.OBJECT_ID = C.OBJECT_ID AND C.OBJECT_ID = EP.MAJOR_ID AND C.COLUMN_ID = EP.MINOR_ID");
 							commentSql.append(" AND T.NAME = ? AND C.NAME = ?");
 							PreparedStatement stmt = connection.prepareStatement(commentSql.toString());
-							stmt.setString(1, commentTableName);
-							stmt.setString(2, commentColName);
+							stmt.setString(1, tableName);
+							stmt.setString(2, colName);
 							ResultSet rstmt = stmt.executeQuery();
 							String remark = null;
 							if (rstmt != null && rstmt.next()) {
@@ -331,14 +327,14 @@ public final class TableInfoLoader {
 						Integer dataType = columnSet.getInt("DATA_TYPE");
 						String dataTypeName = columnSet.getString("TYPE_NAME"); // 此处的数据类型与数据库中的类型一致
 						Integer colSize = columnSet.getInt("COLUMN_SIZE");
-						Integer colPrecision = columnSet.getInt("DECIMAL_DIGITS");
+						Integer decimalDigits = columnSet.getInt("DECIMAL_DIGITS");
 						fieldInfo.setDataType(dataType);
 						// Type names are stored upper-cased. getDataTypeWithLength turns a
 						// missing type name into "".
 						String typeName = StringUtils.isNotBlank(dataTypeName) ? dataTypeName.toUpperCase() : dataTypeName;
 						fieldInfo.setTypeName(typeName);
 						fieldInfo.setColumnSize(colSize);
-						fieldInfo.setDecimalDigits(colPrecision);
+						fieldInfo.setDecimalDigits(decimalDigits);
 
 						// 设置 java 数据类型
 						String mappedType = mapJavaType(columnSet, codegenParameter); // 优先根据最初的自定义配置赋类型
@@ -404,14 +400,14 @@ public final class TableInfoLoader {
 	 * 查询表名称
 	 * @param databaseBean
 	 * @param dataSource
-	 * @param excludePrimaryNames
+	 * @param applyNameFilters
 	 * @param includeTableNames
 	 * @param includeTableContainKeys
 	 * @param excludeTableNames
 	 * @param excludeTableContainKeys
 	 * @return
 	 */
-	public static Set queryTableNames(DatabaseBean databaseBean, DataSource dataSource, boolean excludePrimaryNames,
+	public static Set queryTableNames(DatabaseBean databaseBean, DataSource dataSource, boolean applyNameFilters,
 			String includeTableNames, String includeTableContainKeys, String excludeTableNames, String excludeTableContainKeys) {
 		Connection connection = null;
 		Set tableNames = null;
@@ -424,16 +420,16 @@ public final class TableInfoLoader {
 		    // connected user's tables. SQL Server and every other product go through JDBC
 		    // metadata; both of those branches are the same.
 		    if (StringUtils.indexOfIgnoreCase(databaseProductName, "MySQL") != -1) {
-		    	tableNames = queryTableNamesBySql("SHOW TABLES", connection, excludePrimaryNames,
+		    	tableNames = queryTableNamesBySql("SHOW TABLES", connection, applyNameFilters,
 		    			includeTableNames, includeTableContainKeys, excludeTableNames, excludeTableContainKeys);
 			} else if (StringUtils.indexOfIgnoreCase(databaseProductName, "Oracle") != -1) {
 				tableNames = queryTableNamesBySql("SELECT TABLE_NAME FROM USER_TABLES ORDER BY TABLE_NAME", connection,
-						excludePrimaryNames, includeTableNames, includeTableContainKeys, excludeTableNames, excludeTableContainKeys);
+						applyNameFilters, includeTableNames, includeTableContainKeys, excludeTableNames, excludeTableContainKeys);
 			} else if (StringUtils.indexOfIgnoreCase(databaseProductName, "SQL Server") != -1) {
-				tableNames = queryTableNamesByMetaData(databaseBean, dbMetaData, excludePrimaryNames, includeTableNames,
+				tableNames = queryTableNamesByMetaData(databaseBean, dbMetaData, applyNameFilters, includeTableNames,
 						includeTableContainKeys, excludeTableNames, excludeTableContainKeys);
 			} else {
-				tableNames = queryTableNamesByMetaData(databaseBean, dbMetaData, excludePrimaryNames, includeTableNames,
+				tableNames = queryTableNamesByMetaData(databaseBean, dbMetaData, applyNameFilters, includeTableNames,
 						includeTableContainKeys, excludeTableNames, excludeTableContainKeys);
 			}
 		} catch (Exception e) {
@@ -458,7 +454,7 @@ public final class TableInfoLoader {
 	 * 从 DatabaseMetaData 中查询全部表名称
 	 * @param databaseBean
 	 * @param dbMetaData
-	 * @param excludePrimaryNames
+	 * @param applyNameFilters
 	 * @param includeTableNames
 	 * @param includeTableContainKeys
 	 * @param excludeTableNames
@@ -467,7 +463,7 @@ public final class TableInfoLoader {
 	 * @throws SQLException
 	 */
 	private static Set queryTableNamesByMetaData(DatabaseBean databaseBean, DatabaseMetaData dbMetaData,
-			boolean excludePrimaryNames, String includeTableNames, String includeTableContainKeys,
+			boolean applyNameFilters, String includeTableNames, String includeTableContainKeys,
 			String excludeTableNames, String excludeTableContainKeys) throws SQLException {
 
 		String tableName = null;
@@ -484,9 +480,9 @@ public final class TableInfoLoader {
 		while (tableNameSet.next()) {
 			tableName = tableNameSet.getString("TABLE_NAME");
 			if (StringUtils.isNotBlank(tableName)) {
-				// The include and exclude filters apply only when excludePrimaryNames is true.
+				// The include and exclude filters apply only when applyNameFilters is true.
 				// Otherwise every non-blank name is added and the filter arguments are ignored.
-				if (excludePrimaryNames) {
+				if (applyNameFilters) {
 					addTableIfMatched(tableNames, tableName, includeTableNames, includeTableContainKeys,
 							excludeTableNames, excludeTableContainKeys);
 				} else {
@@ -502,7 +498,7 @@ public final class TableInfoLoader {
 	 * 根据通用SQL获取数据库中全部表名称
 	 * @param sqlString
 	 * @param connection
-	 * @param excludePrimaryNames
+	 * @param applyNameFilters
 	 * @param includeTableNames
 	 * @param includeTableContainKeys
 	 * @param excludeTableNames
@@ -510,7 +506,7 @@ public final class TableInfoLoader {
 	 * @return
 	 * @throws SQLException
 	 */
-	private static Set queryTableNamesBySql(String sqlString, Connection connection, boolean excludePrimaryNames,
+	private static Set queryTableNamesBySql(String sqlString, Connection connection, boolean applyNameFilters,
 			String includeTableNames, String includeTableContainKeys, String excludeTableNames, String excludeTableContainKeys)
 			throws SQLException {
 		
@@ -522,7 +518,7 @@ public final class TableInfoLoader {
 			// The table name is read from the first column of whatever query is passed in.
 			tableName = resultSet.getString(1);
 			if (StringUtils.isNotBlank(tableName)) {
-				if (excludePrimaryNames) {
+				if (applyNameFilters) {
 					addTableIfMatched(tableNames, tableName, includeTableNames, includeTableContainKeys,
 							excludeTableNames, excludeTableContainKeys);
 				} else {
@@ -623,8 +619,7 @@ public final class TableInfoLoader {
 			Statement stmt = null; // 静态 SQL 语句
 			ResultSet rstmt = null; // SQL 查询结果集
 			if (StringUtils.indexOfIgnoreCase(databaseProductName, "MySQL") != -1) {
-				String commentTableName = tableName;
-				sql = new StringBuilder().append("SHOW CREATE TABLE `").append(commentTableName.replace("`", "``")).append("`").toString();
+				sql = "SHOW CREATE TABLE `" + tableName.replace("`", "``") + "`";
 				stmt = connection.createStatement();
 				rstmt = stmt.executeQuery(sql);
 				if (rstmt != null && rstmt.next()) {
@@ -647,10 +642,9 @@ public final class TableInfoLoader {
 					tableRemark = null;
 				}
 			} else if (StringUtils.indexOfIgnoreCase(databaseProductName, "Oracle") != -1) {
-				String commentTableName = tableName;
 				sql = "SELECT COMMENTS FROM USER_TAB_COMMENTS WHERE TABLE_NAME = ?";
 				PreparedStatement pstmt = connection.prepareStatement(sql);
-				pstmt.setString(1, commentTableName);
+				pstmt.setString(1, tableName);
 				rstmt = pstmt.executeQuery();
 				if (rstmt != null && rstmt.next()) {
 					tableRemark = rstmt.getString(1);
@@ -660,7 +654,6 @@ public final class TableInfoLoader {
 					tableRemark = null;
 				}
 			} else if (StringUtils.indexOfIgnoreCase(databaseProductName, "SQL Server") != -1) {
-				String commentTableName = tableName;
 				StringBuffer commentSql = new StringBuffer();
 				// MINOR_ID = 0 selects the property on the table itself rather than on a column.
 				// ISNULL and the cast turn a missing value into "" and cut it to 100 characters.
@@ -668,7 +661,7 @@ public final class TableInfoLoader {
 				commentSql.append(" FROM SYSOBJECTS SO,SYS.EXTENDED_PROPERTIES EP WHERE SO.ID = EP.MAJOR_ID");
 				commentSql.append(" AND EP.MINOR_ID = 0 AND SO.NAME = ?");
 				PreparedStatement pstmt = connection.prepareStatement(commentSql.toString());
-				pstmt.setString(1, commentTableName);
+				pstmt.setString(1, tableName);
 				rstmt = pstmt.executeQuery();
 				if (rstmt != null && rstmt.next()) {
 					tableRemark = rstmt.getString(1);
@@ -678,7 +671,6 @@ public final class TableInfoLoader {
 				rstmt.close();
 				pstmt.close();
 			} else if (StringUtils.indexOfIgnoreCase(databaseProductName, "PostgreSQL") != -1) {
-				String commentTableName = tableName;
 				StringBuffer commentSql = new StringBuffer();
 				commentSql.append("SELECT OBJ_DESCRIPTION(c.RELFILENODE,'pg_class') FROM PG_TABLES t,PG_CLASS c");
 				// Names starting with "pg" are skipped. In LIKE, "_" is a single-character
@@ -687,7 +679,7 @@ public final class TableInfoLoader {
 				commentSql.append(" WHERE t.TABLENAME = c.RELNAME AND t.TABLENAME NOT LIKE 'pg%'");
 				commentSql.append(" AND t.TABLENAME NOT LIKE 'sql_%' AND t.TABLENAME = ?");
 				PreparedStatement pstmt = connection.prepareStatement(commentSql.toString());
-				pstmt.setString(1, commentTableName);
+				pstmt.setString(1, tableName);
 				rstmt = pstmt.executeQuery();
 				if (rstmt != null && rstmt.next()) {
 					tableRemark = rstmt.getString(1);
@@ -1138,32 +1130,32 @@ public final class TableInfoLoader {
 	 * @param name
 	 * @param tablePrefix 表前缀
 	 * @param wordCompartFlag 字段分隔符
-	 * @param wordSubStrFlag
+	 * @param nameSuffix
 	 * @return
 	 */
-	public static String buildJavaName(String name, String tablePrefix, String wordCompartFlag, String wordSubStrFlag) {
+	public static String buildJavaName(String name, String tablePrefix, String wordCompartFlag, String nameSuffix) {
 		
 		String upClassName = "";
 		if (StringUtils.isNotBlank(name)) {
 
-			String whitespaceStr = CodegenUtils.removeMatchedPrefixes(name, tablePrefix);
+			String nameWithoutPrefix = CodegenUtils.removeMatchedPrefixes(name, tablePrefix);
 			if (StringUtils.isNotBlank(wordCompartFlag)) {// 有分隔符
 				// String.split treats the separator as a regular expression, so "_" works as
 				// written but "." or "|" would not split on that literal character. Trailing empty
 				// pieces are dropped.
-				String[] tbNames = whitespaceStr.split(wordCompartFlag);
+				String[] tbNames = nameWithoutPrefix.split(wordCompartFlag);
 				for (String tbName : tbNames) {
 					String up = CodegenUtils.capitalize(tbName);
 					upClassName += up;
 				}
 			} else {
-				upClassName = CodegenUtils.capitalize(whitespaceStr);
+				upClassName = CodegenUtils.capitalize(nameWithoutPrefix);
 			}
 
 			// The suffix is appended only when non-blank. loadTables passes null, so class names
 			// get no suffix.
-			if (StringUtils.isNotBlank(wordSubStrFlag)) {
-				upClassName += wordSubStrFlag;
+			if (StringUtils.isNotBlank(nameSuffix)) {
+				upClassName += nameSuffix;
 			}
 		}
 		return upClassName;
@@ -1219,7 +1211,7 @@ public final class TableInfoLoader {
 			return null;
 		}
 		int colSize = rs.getInt("COLUMN_SIZE");
-		int colPrecision = rs.getInt("DECIMAL_DIGITS");
+		int decimalDigits = rs.getInt("DECIMAL_DIGITS");
 		
 		String javaType = "";
 		// Type names must match whole, ignoring case. A configured override wins where one exists,
@@ -1256,7 +1248,7 @@ public final class TableInfoLoader {
             String numberType = codegenParameter.getNumberType();
             // DECIMAL_DIGITS of 0, which getInt also gives for SQL NULL, picks the whole-number
             // type. NUMBER(10) becomes Integer and NUMBER(10,2) becomes BigDecimal.
-            if (colPrecision == 0) {
+            if (decimalDigits == 0) {
             	if (StringUtils.isNotBlank(number0Type)) {
                 	javaType = number0Type;
                 } else {
@@ -1274,7 +1266,7 @@ public final class TableInfoLoader {
             String numericType = codegenParameter.getNumericType();
             // Same scale rule as number, with its own override settings; decimal below follows it
             // too.
-            if (colPrecision == 0) {
+            if (decimalDigits == 0) {
             	if (StringUtils.isNotBlank(numeric0Type)) {
                 	javaType = numeric0Type;
                 } else {
@@ -1290,7 +1282,7 @@ public final class TableInfoLoader {
         } else if (typeName.equalsIgnoreCase("decimal")) {
         	String decimal0Type = codegenParameter.getDecimal0Type();
             String decimalType = codegenParameter.getDecimalType();
-            if (colPrecision == 0) {
+            if (decimalDigits == 0) {
             	if (StringUtils.isNotBlank(decimal0Type)) {
                 	javaType = decimal0Type;
                 } else {
@@ -1448,7 +1440,7 @@ public final class TableInfoLoader {
 		// A missing type name counts as "", because equalsIgnoreCase is called on it below.
 		String typeName = StringUtils.defaultString(fieldInfo.getTypeName());
 		Integer colSize = fieldInfo.getColumnSize();
-		Integer colPrecision = fieldInfo.getDecimalDigits();
+		Integer decimalDigits = fieldInfo.getDecimalDigits();
 		// VARCHAR of size 45 gives VARCHAR(45), DECIMAL of size 10 and scale 2 gives
 		// DECIMAL(10,2), and scale 0 gives DECIMAL(10). Other types are returned as they are. A
 		// size read as 0 by getInt is not null, so it still gives (0).
@@ -1465,8 +1457,8 @@ public final class TableInfoLoader {
 				|| typeName.equalsIgnoreCase("float") || typeName.equalsIgnoreCase("float4")
 				|| typeName.equalsIgnoreCase("float8")) {
 			if (colSize != null) {
-				if (colPrecision != null && colPrecision > 0) {
-					dataType += "(" + colSize + "," + colPrecision + ")";
+				if (decimalDigits != null && decimalDigits > 0) {
+					dataType += "(" + colSize + "," + decimalDigits + ")";
 				} else {
 					dataType += "(" + colSize + ")";
 				}
