@@ -217,31 +217,31 @@ public class BeanGenerator
 		this.multiThreadTimeout = paramConfig.getMultiThreadTimeout();
 		this.dirNonstop = paramConfig.getIsDirNonstop();
 		
-		String extName1 = ".java";
+		String templateExtName = ".java";
 		if (StringUtils.isNotBlank(templateName))
 		{
 			if (templateName.equals("javaBeanTemplate.ftl"))
 			{
-				extName1 = ".java";
+				templateExtName = ".java";
 				beanKind = "JavaBean";
 				importPrefix = "import ";
 			}
 			else if (templateName.equals("C#BeanTemplate.ftl"))
 			{
-				extName1 = ".cs";
+				templateExtName = ".cs";
 				beanKind = "C#Bean";
 				importPrefix = "using ";
 			}
 			else
 			{
-				extName1 = ".java";
+				templateExtName = ".java";
 				beanKind = "NewBean";
 				importPrefix = "import ";
 			}
 		}
 		else
 		{
-			extName1 = ".java";
+			templateExtName = ".java";
 			beanKind = "NewBean";
 			importPrefix = "import ";
 		}
@@ -250,7 +250,7 @@ public class BeanGenerator
 		// The result is written back so "${fileExtName}" in remarks matches the written files.
 		if (defaultExtName || StringUtils.isBlank(fileExtName))
 		{
-			this.fileExtName = extName1;
+			this.fileExtName = templateExtName;
 		}
 		paramConfig.setFileExtName(fileExtName);
 	}
@@ -295,11 +295,11 @@ public class BeanGenerator
 		// The base directory is computed once, so each pass's subfolder hangs off it rather than
 		// nesting inside the previous pass's folder.
 		String packageSavePath = this.fileSavePath;
-		boolean flag1 = this.fileSavePath.equals(CodegenConstants.appHomeDir);
+		boolean isAppHomeDir = this.fileSavePath.equals(CodegenConstants.appHomeDir);
 		// When dirNonstop is 1 or the path is the app home dir, output goes to base + beanKind +
 		// postfix (or "Entity"/"NewBean"). For example, "out/" with JavaBean and postfix "Po"
 		// gives "out/JavaBean/Po/".
-		if(this.dirNonstop == 1 || flag1)
+		if(this.dirNonstop == 1 || isAppHomeDir)
 		{packageSavePath = this.fileSavePath + beanKind + File.separator;}
 		
 		for(int i=0;i<beanTypes.length;i++)
@@ -307,7 +307,7 @@ public class BeanGenerator
 			// beanType and beanPostfix are overwritten for each pass and read by writeBeanFiles.
 			// After return they hold the last pass's values.
 			this.beanType = beanTypes[i];
-			if(this.dirNonstop != 1 && ! flag1)
+			if(this.dirNonstop != 1 && ! isAppHomeDir)
 			{
 				if (postFixArr != null && postFixArr.length > 0)
 				{this.beanPostfix = postFixArr[i];}
@@ -323,11 +323,11 @@ public class BeanGenerator
 				}
 				else
 				{
-					String tagdir = "NewBean";
+					String typeDir = "NewBean";
 					if (this.beanType.equalsIgnoreCase("jpa"))
-					{tagdir = "Entity";}
+					{typeDir = "Entity";}
 					
-					this.fileSavePath = packageSavePath + tagdir + File.separator;
+					this.fileSavePath = packageSavePath + typeDir + File.separator;
 				}
 			}
 			writeBeanFiles(tableInfos, pool);
@@ -432,15 +432,15 @@ public class BeanGenerator
 				// An entry that is already an import statement is kept as written. A bare name
 				// gets importPrefix prepended ("import " or "using ").
 				String[] arr = inputPackage.split(",");
-				for(String packname : arr)
+				for(String packageName : arr)
 				{
-					if(! StringUtils.isBlank(packname))
+					if(! StringUtils.isBlank(packageName))
 					{
-						packname = packname.trim();
-						if(CodegenUtils.isImportStatement(packname))
-							{importPackages.add(packname);}
+						packageName = packageName.trim();
+						if(CodegenUtils.isImportStatement(packageName))
+							{importPackages.add(packageName);}
 						else
-							{importPackages.add(this.importPrefix + packname);}
+							{importPackages.add(this.importPrefix + packageName);}
 					}
 				}
 			}
@@ -452,15 +452,15 @@ public class BeanGenerator
 				// imports. The text must match the stored string exactly. The JPA and validator
 				// imports are added later and are not affected.
 				String[] arr = removePackage.split(",");
-				for(String packname : arr)
+				for(String packageName : arr)
 				{
-					if(! StringUtils.isBlank(packname))
+					if(! StringUtils.isBlank(packageName))
 					{
-						packname = packname.trim();
-						if(CodegenUtils.isImportStatement(packname))
-							{importPackages.remove(packname);}
+						packageName = packageName.trim();
+						if(CodegenUtils.isImportStatement(packageName))
+							{importPackages.remove(packageName);}
 						else
-							{importPackages.remove(this.importPrefix + packname);}
+							{importPackages.remove(this.importPrefix + packageName);}
 					}
 				}
 			}
@@ -513,13 +513,13 @@ public class BeanGenerator
 
 							//获得主键索引信息
 							List primaryKeys = TableInfoLoader.getPrimaryKeyColumns(dbConfig, dbMetaData, tableName);
-							List uniqueIndexs = null;
+							List uniqueColumns = null;
 							
 							//策略类型为1、3、4时不需要唯一性索引信息，因此不进行查询
 							if(this.entityBuildTactics != 1 && this.entityBuildTactics != 3
 								&& this.entityBuildTactics != 4)
 							{
-								uniqueIndexs = TableInfoLoader.getUniqueIndexColumns(dbConfig, dbMetaData, tableName);
+								uniqueColumns = TableInfoLoader.getUniqueIndexColumns(dbConfig, dbMetaData, tableName);
 							}
 
 							//获取数据库字段信息提供的结果集
@@ -537,7 +537,7 @@ public class BeanGenerator
 									{
 										//标识主键和唯一性约束索引
 										TableInfoLoader.markPrimaryKey(fieldInfo, primaryKeys);
-										TableInfoLoader.markUnique(fieldInfo, uniqueIndexs);
+										TableInfoLoader.markUnique(fieldInfo, uniqueColumns);
 										
 										//标识该字段是否可为空
 										fieldInfo.setNullable(String.valueOf(colRet.getBoolean("NULLABLE")));
@@ -581,30 +581,30 @@ public class BeanGenerator
 										{
 											// LinkedHashSet keeps the configured order and drops
 											// repeated entries.
-											Set anotations = new LinkedHashSet();
+											Set annotations = new LinkedHashSet();
 											String[] arr = entityAnnotation.split(",");
-											for(String anotation : arr)
+											for(String annotation : arr)
 											{
-												if(StringUtils.isBlank(anotation)) {continue;}
-												if (columnType.equals("String") && anotation.indexOf("NotBlank") != -1)
+												if(StringUtils.isBlank(annotation)) {continue;}
+												if (columnType.equals("String") && annotation.indexOf("NotBlank") != -1)
 												{
-													anotations.add(anotation);
+													annotations.add(annotation);
 													
 													//将匹配项对应的包导入列表中
 													importPackages.add("import org.hibernate.validator.constraints.NotBlank;");
 												}
-												else if ( (! columnType.equals("String")) && anotation.indexOf("NotNull") != -1)
+												else if ( (! columnType.equals("String")) && annotation.indexOf("NotNull") != -1)
 												{
-													anotations.add(anotation);
+													annotations.add(annotation);
 													
 													//将匹配项对应的包导入列表中
 													importPackages.add("import javax.validation.constraints.NotNull;");
 												}
 											}
 											
-											if(CollectionUtils.isNotEmpty(anotations))
+											if(CollectionUtils.isNotEmpty(annotations))
 											{
-												fieldInfo.setFieldAnnotations(anotations);
+												fieldInfo.setFieldAnnotations(annotations);
 											}
 										}
 									}
@@ -645,30 +645,30 @@ public class BeanGenerator
 						// The same annotation list is reused at class level, where only
 						// DynamicInsert and DynamicUpdate entries apply. NotBlank and NotNull are
 						// used only on fields.
-						Set anotations = new LinkedHashSet();
+						Set annotations = new LinkedHashSet();
 						String[] arr = entityAnnotation.split(",");
-						for(String anotation : arr)
+						for(String annotation : arr)
 						{
-							if(StringUtils.isBlank(anotation)) {continue;}
-							if(anotation.indexOf("DynamicInsert") != -1)
+							if(StringUtils.isBlank(annotation)) {continue;}
+							if(annotation.indexOf("DynamicInsert") != -1)
 							{
-								anotations.add(anotation);
+								annotations.add(annotation);
 								
 								//将匹配项对应的包导入列表中
 								importPackages.add("import org.hibernate.annotations.DynamicInsert;");
 							}
-							else if(anotation.indexOf("DynamicUpdate") != -1)
+							else if(annotation.indexOf("DynamicUpdate") != -1)
 							{
-								anotations.add(anotation);
+								annotations.add(annotation);
 								
 								//将匹配项对应的包导入列表中
 								importPackages.add("import org.hibernate.annotations.DynamicUpdate;");
 							}
 						}
 						
-						if(CollectionUtils.isNotEmpty(anotations))
+						if(CollectionUtils.isNotEmpty(annotations))
 						{
-							tableInfo.setEntityAnnotations(anotations);
+							tableInfo.setEntityAnnotations(annotations);
 						}
 					}
 				}
@@ -736,27 +736,27 @@ public class BeanGenerator
 			// [10,20), [20,25).
 			for (int i = 1, count = (commonDataList.size() + multiThreadTableCount - 1) / multiThreadTableCount; i <= count; i++)
 			{
-				int a = (i - 1) * multiThreadTableCount, b = (i * multiThreadTableCount > commonDataList.size() ? commonDataList
+				int fromIndex = (i - 1) * multiThreadTableCount, toIndex = (i * multiThreadTableCount > commonDataList.size() ? commonDataList
 						.size() : i * multiThreadTableCount);
 				// Slices are subList views of commonDataList, which is not modified after this
 				// point. Each task adds its output directory to the shared set, where repeated
 				// paths collapse.
-				tasks.add(new BeanWriteTask(this, template, commonDataList.subList(a, b), finalPathSet));
+				tasks.add(new BeanWriteTask(this, template, commonDataList.subList(fromIndex, toIndex), finalPathSet));
 			}
 			BackgroundTasks.runTasks(tasks, threadPool, multiThreadTimeout);
 		}
 		else
 		{
-			String cpath = CodegenUtils.writeTemplatesToFiles(template, commonDataList, fileSavePath, fileExtName);
-			finalPathSet.add(cpath);
+			String savePath = CodegenUtils.writeTemplatesToFiles(template, commonDataList, fileSavePath, fileExtName);
+			finalPathSet.add(savePath);
 		}
 
 		if (CollectionUtils.isNotEmpty(finalPathSet))
 		{
 			for (Iterator it = finalPathSet.iterator(); it.hasNext();)
 			{
-				String cpath = (String) it.next();
-				System.out.println("文件保存目录：" + cpath);
+				String savePath = (String) it.next();
+				System.out.println("文件保存目录：" + savePath);
 			}
 		}
 	}

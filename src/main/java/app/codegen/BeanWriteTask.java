@@ -29,7 +29,7 @@ final class BeanWriteTask implements Runnable
 	@Override
 	public final void run()
 	{
-		String cpath = CodegenUtils.writeTemplatesToFiles(template, tableInfos, owner.fileSavePath, owner.fileExtName);
-		results.add(cpath);
+		String savePath = CodegenUtils.writeTemplatesToFiles(template, tableInfos, owner.fileSavePath, owner.fileExtName);
+		results.add(savePath);
 	}
 }
