@@ -171,14 +171,13 @@ public final class CodeGenerator {
 		boolean useMultiThreading = isOpeningMultiThread && tableInfos.size() > usingMultiThreadTableCount;
 		if (useMultiThreading) {
 			List<TableBatchTask> tasks = new ArrayList<TableBatchTask>();
-			int batchNum = usingMultiThreadTableCount;
+			int batchSize = usingMultiThreadTableCount;
 			// Ceiling division, e.g. 23 tables in batches of 10 gives 3 batches: [0,10), [10,20)
 			// and [20,23).
-			int batchCnt = (tableCount + batchNum - 1) / batchNum;
+			int batchCnt = (tableCount + batchSize - 1) / batchSize;
 			for (int i = 1; i <= batchCnt; i++) {
-				int pageNumber = i;
-				int fromIndex = (pageNumber - 1) * batchNum;
-				int toIndex = pageNumber * batchNum;
+				int fromIndex = (i - 1) * batchSize;
+				int toIndex = i * batchSize;
 				if (toIndex > tableCount) {
 					toIndex = tableCount;
 				}
@@ -278,26 +277,26 @@ public final class CodeGenerator {
 			}
 			TableInfoLoader.fillColumnKeys(this.databaseBean, dataSource, tableInfo);
 			// 判断是否有字典类型关键字
-			String dictType;
+			String remark;
 			// A keyword matches anywhere in the remark, ignoring case. Keywords are split on ","
 			// without trimming, so spaces are part of the keyword. A field can be flagged both as
 			// dict and as multi-line.
 			if (StringUtils.isNotBlank(this.dictTypeKeywords) || StringUtils.isNotBlank(this.multiLineTypeKeywords)) {
 				for (FieldInfo fieldInfo : fieldInfos) {
-					dictType = fieldInfo.getRemark();
-					if (StringUtils.isBlank(dictType)) {
+					remark = fieldInfo.getRemark();
+					if (StringUtils.isBlank(remark)) {
 						continue;
 					}
 					if (StringUtils.isNotBlank(this.dictTypeKeywords)) {
 						for (String kw : this.dictTypeKeywords.split(",")) {
-							if (StringUtils.indexOfIgnoreCase(dictType, kw) != -1) {
+							if (StringUtils.indexOfIgnoreCase(remark, kw) != -1) {
 								fieldInfo.setIsDictType(true);
 							}
 						}
 					}
 					if (StringUtils.isNotBlank(this.multiLineTypeKeywords)) {
 						for (String kw : this.multiLineTypeKeywords.split(",")) {
-							if (StringUtils.indexOfIgnoreCase(dictType, kw) != -1) {
+							if (StringUtils.indexOfIgnoreCase(remark, kw) != -1) {
 								fieldInfo.setIsMultiLineType(true);
 							}
 						}
@@ -318,15 +317,14 @@ public final class CodeGenerator {
 			// e.g. 12 fields with page size 5 gives 3 pages of 5, 5 and 2 fields.
 			int pageCount = (count + this.pageSize - 1) / this.pageSize;
 			for (int i = 1; i <= pageCount; i++) {
-				int pageNumber = i;
-				int fromIndex = (pageNumber - 1) * this.pageSize;
-				int toIndex = pageNumber * this.pageSize;
+				int fromIndex = (i - 1) * this.pageSize;
+				int toIndex = i * this.pageSize;
 				if (toIndex > count) {
 					toIndex = count;
 				}
 				// Each page is a view backed by the table's field list.
-				List<FieldInfo> fis = fieldInfos.subList(fromIndex, toIndex);
-				pagingFieldInfos.add(fis);
+				List<FieldInfo> pageFieldInfos = fieldInfos.subList(fromIndex, toIndex);
+				pagingFieldInfos.add(pageFieldInfos);
 			}
 			tableInfo.setPagingFieldInfos(pagingFieldInfos);
 		}
