@@ -307,7 +307,7 @@ public final class CodegenConstants {
 	/**
 	 * 配置键后缀
 	 */
-	private static String dbConfigKeyPrefix = ".dbConfig";
+	private static String dbConfigKeySuffix = ".dbConfig";
 	/**
 	 * 链接地址后缀
 	 */
