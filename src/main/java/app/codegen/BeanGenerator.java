@@ -262,7 +262,7 @@ public class BeanGenerator
 	 */
 	public final int generateBeans(DataSource pool)
 	{
-		long t1 = System.currentTimeMillis();
+		long startTime = System.currentTimeMillis();
 		String[] postFixArr = null;
 		if (StringUtils.isNotBlank(beanPostfix))
 		{
@@ -333,8 +333,8 @@ public class BeanGenerator
 			writeBeanFiles(tableInfos, pool);
 		}
 		
-		long t2 = System.currentTimeMillis();
-		System.out.println("Bean文件创建完成，" + "共处理" + tableInfos.size() + "张表，" + "耗时" + (t2 - t1) + "毫秒！");
+		long endTime = System.currentTimeMillis();
+		System.out.println("Bean文件创建完成，" + "共处理" + tableInfos.size() + "张表，" + "耗时" + (endTime - startTime) + "毫秒！");
 		// Tables are counted once, not once per bean type.
 		return tableInfos.size();
 	}
